@@ -1,0 +1,12 @@
+package es.zentetec.emprego.mobem.exception;
+
+/**
+ * Has only the implicit no-argument constructor, so it carries no message or cause.
+ */
+public class MEContrasenaNoValidaException extends MEException {
+
+	private static final long serialVersionUID = 1L;
+	
+
+
+}
