@@ -433,8 +433,8 @@ public final class Utils {
 					uuid.append("0");
 				}
 				uuid.append(Integer.toHexString(b));
-				uuid = new StringBuilder("a-".concat(uuid.toString()).toLowerCase(LOCALE));
 			}
+			uuid = new StringBuilder("a-".concat(uuid.toString()).toLowerCase(LOCALE));
 		} catch (NoSuchAlgorithmException e) {
 			Log.e(e.getMessage() + ": " + e.getCause());
 		}

@@ -69,6 +69,7 @@ public class MEOfficeFragment extends BaseFragment implements View.OnClickListen
 			cardAgenda.setVisibility(View.GONE);
 		}
 
+		new Thread(this).start();
 	}
 
 	/**
