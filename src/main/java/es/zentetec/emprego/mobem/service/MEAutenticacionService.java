@@ -11,6 +11,7 @@ import es.zentetec.emprego.mobem.exception.MEFalloDeAutenticacionException;
 import es.zentetec.emprego.mobem.exception.MEServiciosNoActivosException;
 import es.zentetec.emprego.mobem.exception.MEUsuarioNoValidoException;
 
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 
 /**
@@ -30,9 +31,12 @@ public class MEAutenticacionService {
 
 	/**
 	 * Pide un token nuevo con las credenciales del usuario
+	 *
+	 * @throws SoapFault cuando el servicio responde con un fallo, que Utils.compruebaTokenOpenAM
+	 *                   traduce
 	 */
-	public static MEUsuario renewToken(String login, String password, String idDispositivo) throws MEUsuarioNoValidoException, MEDispositivoBloqueadoException, MEClaveNoValidaException, MEServiciosNoActivosException, MEConexionServiciosException, MEConexionException, MEFalloDeAutenticacionException {
-		SoapObject response = MEServiceHelper.call(createRequest("RenovarTokenRequest", "", login, password, idDispositivo), "renovarToken");
+	public static MEUsuario renewToken(String login, String password, String idDispositivo) throws SoapFault, MEConexionException, MEFalloDeAutenticacionException {
+		SoapObject response = MEServiceHelper.send(createRequest("RenovarTokenRequest", "", login, password, idDispositivo), "renovarToken");
 		return getUsuario(response, login, password);
 	}
 

@@ -52,15 +52,31 @@ final class MEServiceHelper {
 	/**
 	 * Sends the request with the service name in the HTTP headers and returns the answer's body
 	 * element
+	 *
+	 * @throws SoapFault when the service answers with a fault
 	 */
-	static SoapObject call(SoapObject request, String service) throws MEUsuarioNoValidoException, MEDispositivoBloqueadoException, MEClaveNoValidaException, MEServiciosNoActivosException, MEConexionServiciosException, MEConexionException, MEFalloDeAutenticacionException {
+	static SoapObject send(SoapObject request, String service) throws SoapFault, MEFalloDeAutenticacionException, MEConexionException {
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
 		envelope.setOutputSoapObject(request);
 		try {
 			SoapClient.getInstance().request(SOAP_URL, envelope, Utils.getHttpHeaderList(SOAP_KEY, service));
-			// Throws the fault when the service answered with one
-			envelope.getResponse();
-			return (SoapObject) envelope.bodyIn;
+		} catch (MEFalloDeAutenticacionException e) {
+			Log.e("Fallo de autenticaci\u00f3n");
+			throw e;
+		} catch (Exception e) {
+			Log.e("Error desconocido: " + e.getMessage());
+			throw new MEConexionException();
+		}
+		envelope.getResponse();
+		return (SoapObject) envelope.bodyIn;
+	}
+
+	/**
+	 * Sends the request as send does, with the service faults turned into the app's exceptions
+	 */
+	static SoapObject call(SoapObject request, String service) throws MEUsuarioNoValidoException, MEDispositivoBloqueadoException, MEClaveNoValidaException, MEServiciosNoActivosException, MEConexionServiciosException, MEConexionException, MEFalloDeAutenticacionException {
+		try {
+			return send(request, service);
 		} catch (SoapFault e) {
 			Log.e("Message: " + e.getMessage());
 			if ("UsuarioNoValidoException".equals(e.getMessage())) {
@@ -76,12 +92,6 @@ final class MEServiceHelper {
 			} else {
 				throw new MEConexionException();
 			}
-		} catch (MEFalloDeAutenticacionException e) {
-			Log.e("Fallo de autenticaci\u00f3n");
-			throw e;
-		} catch (Exception e) {
-			Log.e("Error desconocido: " + e.getMessage());
-			throw new MEConexionException();
 		}
 	}
 
