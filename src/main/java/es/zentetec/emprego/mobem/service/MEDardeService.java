@@ -8,7 +8,6 @@ import es.zentetec.emprego.mobem.exception.MEDispositivoBloqueadoException;
 import es.zentetec.emprego.mobem.exception.MEFalloDeAutenticacionException;
 import es.zentetec.emprego.mobem.exception.MEServiciosNoActivosException;
 import es.zentetec.emprego.mobem.exception.MEUsuarioNoValidoException;
-import es.zentetec.emprego.mobem.utils.language.LanguageManager;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -22,7 +21,6 @@ public class MEDardeService {
 	 */
 	public static String generarDarde() throws MEUsuarioNoValidoException, MEDispositivoBloqueadoException, MEClaveNoValidaException, MEServiciosNoActivosException, MEConexionServiciosException, MEConexionException, MEFalloDeAutenticacionException {
 		SoapObject request = MEServiceHelper.createRequest("DardeRequest", MEData.getInstance().getUsuario().getToken());
-		MEServiceHelper.addProperty(request, "idioma", LanguageManager.getLanguage());
 		return MEServiceHelper.call(request, "generarDarde").getPropertyAsString("darde");
 	}
 }

@@ -69,45 +69,39 @@ public class MEDemandanteEmpleoService {
 	 * An empty list when the request fails, which isErrorCitasOrientacion then tells
 	 */
 	public List<MECita> getCitasOrientacion() throws MEFalloDeAutenticacionException {
-		try {
-			List<MECita> citas = getCitas("CitasOrientacionRequest", "citasOrientacion");
-			errorCitasOrientacion = false;
-			return citas;
-		} catch (MEFalloDeAutenticacionException e) {
-			throw e;
-		} catch (MEException e) {
-			Log.e("Error citas orientaci\u00f3n: " + e.getMessage());
-			errorCitasOrientacion = true;
-			return new ArrayList<MECita>();
-		}
+		List<MECita> citas = getCitas("CitasOrientacionRequest", "citasOrientacion");
+		errorCitasOrientacion = citas == null;
+		return citas == null ? new ArrayList<MECita>() : citas;
 	}
 
 	/**
 	 * An empty list when the request fails, which isErrorCitasFormacion then tells
 	 */
 	public List<MECita> getCitasFormacion() throws MEFalloDeAutenticacionException {
+		List<MECita> citas = getCitas("CitasFormacionRequest", "citasFormacion");
+		errorCitasFormacion = citas == null;
+		return citas == null ? new ArrayList<MECita>() : citas;
+	}
+
+	/**
+	 * The appointments, or null when the request fails for any reason but an ended session
+	 */
+	private List<MECita> getCitas(String request, String service) throws MEFalloDeAutenticacionException {
 		try {
-			List<MECita> citas = getCitas("CitasFormacionRequest", "citasFormacion");
-			errorCitasFormacion = false;
+			List<MECita> citas = new ArrayList<MECita>();
+			for (SoapObject element : MEServiceHelper.getList(MEServiceHelper.call(createRequest(request), service))) {
+				MECita cita = new MECita();
+				cita.setFecha(Utils.parseSoapDateTime(element.getPropertyAsString("fecha")));
+				cita.setInformacion(element.getPropertyAsString("informacion"));
+				citas.add(cita);
+			}
 			return citas;
 		} catch (MEFalloDeAutenticacionException e) {
 			throw e;
 		} catch (MEException e) {
-			Log.e("Error citas formaci\u00f3n: " + e.getMessage());
-			errorCitasFormacion = true;
-			return new ArrayList<MECita>();
+			Log.e("Error " + service + ": " + e.getMessage());
+			return null;
 		}
-	}
-
-	private List<MECita> getCitas(String request, String service) throws MEUsuarioNoValidoException, MEDispositivoBloqueadoException, MEClaveNoValidaException, MEServiciosNoActivosException, MEConexionServiciosException, MEConexionException, MEFalloDeAutenticacionException {
-		List<MECita> citas = new ArrayList<MECita>();
-		for (SoapObject element : MEServiceHelper.getList(MEServiceHelper.call(createRequest(request), service))) {
-			MECita cita = new MECita();
-			cita.setFecha(Utils.parseSoapDateTime(element.getPropertyAsString("fecha")));
-			cita.setInformacion(element.getPropertyAsString("informacion"));
-			citas.add(cita);
-		}
-		return citas;
 	}
 
 	private SoapObject createRequest(String name) {

@@ -26,7 +26,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
  */
 final class MEServiceHelper {
 
-	static final String NAMESPACE_MOBEM = "http://emprego.zentetec.es/mobem/schema/mobem";
+	private static final String NAMESPACE_MOBEM = "http://emprego.zentetec.es/mobem/schema/mobem";
 
 	private static final String SOAP_URL = "https://mobemws-emprego.zentetec.gal/esbcpro/";
 	private static final String NAMESPACE_SERVICE = "http://emprego.zentetec.es/xpta/xpta/service";
