@@ -164,15 +164,16 @@ public class Backend {
 			factory.setNamespaceAware(true);
 			Element envelope = factory.newDocumentBuilder().parse(exchange.getRequestBody()).getDocumentElement();
 			Element request = firstElement(firstElement(envelope, "Body"), null);
-			body = "<" + request.getLocalName().replace("Request", "Response") + " xmlns=\"" + NAMESPACE_RESPONSE + "\">"
-					+ answer(request.getLocalName(), request) + "</" + request.getLocalName().replace("Request", "Response") + ">";
+			String response = request.getLocalName().replace("Request", "Response");
+			body = "<" + response + " xmlns=\"" + NAMESPACE_RESPONSE + "\">" + answer(request.getLocalName(), request) + "</" + response + ">";
 		} catch (Fault fault) {
+			// The detail element is named after the fault string without its "Error" prefix
+			String name = fault.getMessage().replaceFirst("^Error", "");
 			status = 500;
 			body = "<soap:Fault><faultcode>soap:Server</faultcode><faultstring>" + fault.getMessage() + "</faultstring>"
-					+ (fault.detail == null ? "" : "<detail><ns2:" + fault.getMessage().replaceFirst("^Error", "") + " xmlns:ns2=\""
-					+ NAMESPACE_FAULT + "\">" + value("mensajeErrorES", data.mensajes.get(fault.detail).get("es"))
-					+ value("mensajeErrorGA", data.mensajes.get(fault.detail).get("gl")) + "</ns2:"
-					+ fault.getMessage().replaceFirst("^Error", "") + "></detail>") + "</soap:Fault>";
+					+ (fault.detail == null ? "" : "<detail><ns2:" + name + " xmlns:ns2=\"" + NAMESPACE_FAULT + "\">"
+					+ value("mensajeErrorES", data.mensajes.get(fault.detail).get("es"))
+					+ value("mensajeErrorGA", data.mensajes.get(fault.detail).get("gl")) + "</ns2:" + name + "></detail>") + "</soap:Fault>";
 		} catch (Exception e) {
 			status = 500;
 			body = "<soap:Fault><faultcode>soap:Client</faultcode><faultstring>" + escape(String.valueOf(e.getMessage())) + "</faultstring></soap:Fault>";

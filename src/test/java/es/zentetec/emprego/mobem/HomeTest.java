@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import es.zentetec.emprego.mobem.activities.home.MEHomeActivity;
 import es.zentetec.emprego.mobem.activities.home.MEHomeAtWorkActivity;
@@ -23,7 +26,6 @@ import es.zentetec.emprego.mobem.activities.login.MELoginProcessActivity;
 import es.zentetec.emprego.mobem.activities.password.MEChangePasswordActivity;
 import es.zentetec.emprego.mobem.activities.webview.WebViewActivity;
 import es.zentetec.emprego.mobem.service.MEAutenticacionService;
-import es.zentetec.emprego.mobem.utils.Utils;
 import es.zentetec.emprego.mobem.utils.preference.PreferenceManager;
 
 import java.io.File;
@@ -34,7 +36,6 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -135,6 +136,10 @@ public class HomeTest extends AppTest {
         shadowOf(home).clickMenuItem(R.id.menu_info);
         waitFor(() -> home.findViewById(R.id.version) != null);
         assertEquals("Versión 1.10.1", text(home, R.id.version));
+        Menu tabs = ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getMenu();
+        for (int i = 0; i < tabs.size(); i++) {
+            assertFalse(tabs.getItem(i).isChecked());
+        }
         assertEquals("Mobem es la aplicación del servicio de empleo para las personas demandantes.", text(home, R.id.info_text_one));
         home.findViewById(R.id.email).performClick();
         Intent email = nextActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -200,7 +205,7 @@ public class HomeTest extends AppTest {
     @Test
     public void homeAtWorkHasGeneralCoursesAndOfficeWithoutAgenda() {
         MEHomeAtWorkActivity home = logIn("E", "X1234567L", "Brais.2026");
-        assertEquals(3, ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getMenu().size());
+        assertEquals(3, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getMenu().size());
         assertEquals(home.getString(R.string.situation_inactive), text(home, R.id.situation));
         assertEquals(View.VISIBLE, home.findViewById(R.id.help_at_work).getVisibility());
         home.findViewById(R.id.office).performClick();
