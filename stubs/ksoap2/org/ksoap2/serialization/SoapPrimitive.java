@@ -10,7 +10,7 @@ package org.ksoap2.serialization;
 public class SoapPrimitive {
 	private final String value;
 
-	public SoapPrimitive(String namespace, String name, String value) {
+	public SoapPrimitive(String value) {
 		this.value = value;
 	}
 
