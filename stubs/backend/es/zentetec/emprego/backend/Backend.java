@@ -220,7 +220,7 @@ public class Backend {
 				person.idsPush.add(text(request, "idPush"));
 				return "";
 			case "BorradoIdPushRequest":
-				authenticate(text(request, "login"), text(request, "contrasena")).idsPush.remove(text(request, "idPush"));
+				person.idsPush.remove(text(request, "idPush"));
 				return "";
 			case "ModificacionContrasenaRequest":
 				if (!person.password.equals(text(request, "contrasena"))) {

@@ -170,6 +170,8 @@ public class HomeTest extends AppTest {
         waitFor(() -> change.getString(R.string.message_passwd_changed).equals(dialogMessage()));
         assertEquals("Nova.2027", PreferenceManager.getString("password", ""));
         assertEquals("Ana", MEAutenticacionService.login("D12345678Z", "Nova.2027", "", "device").getNombre());
+        Robolectric.buildActivity(MELoginProcessActivity.class).setup();
+        assertEquals(MEHomeActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 
     @Test
