@@ -17,7 +17,6 @@ import org.xmlpull.v1.XmlPullParserException;
 public class SoapFault extends IOException {
 	private static final long serialVersionUID = 1L;
 
-	public String faultcode;
 	public String faultstring;
 	public Node detail;
 
@@ -31,9 +30,7 @@ public class SoapFault extends IOException {
 				return;
 			}
 			String text = parser.nextText();
-			if ("faultcode".equals(name)) {
-				faultcode = text;
-			} else if ("faultstring".equals(name)) {
+			if ("faultstring".equals(name)) {
 				faultstring = text;
 			}
 		}

@@ -5,7 +5,6 @@
 package org.ksoap2.serialization;
 
 import java.io.IOException;
-import java.util.Vector;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
@@ -24,7 +23,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 	}
 
 	/**
-	 * The answer's only value, or a Vector of its values when there are several
+	 * The answer's first value
 	 *
 	 * @throws SoapFault when the answer is a fault
 	 */
@@ -36,14 +35,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 		if (response == null || response.getPropertyCount() == 0) {
 			return null;
 		}
-		if (response.getPropertyCount() == 1) {
-			return response.getProperty(0);
-		}
-		Vector<Object> values = new Vector<Object>();
-		for (int i = 0; i < response.getPropertyCount(); i++) {
-			values.add(response.getProperty(i));
-		}
-		return values;
+		return response.getProperty(0);
 	}
 
 	@Override

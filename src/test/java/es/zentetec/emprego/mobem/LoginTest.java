@@ -62,7 +62,6 @@ public class LoginTest extends AppTest {
         loadTexts();
         PreferenceManager.saveString("lopdAppVersion", "1.10.1");
         MELoginActivity login = Robolectric.buildActivity(MELoginActivity.class).setup().get();
-        waitFor(() -> true);
         ((EditText) login.findViewById(R.id.user)).setText("1234567Z");
         ((EditText) login.findViewById(R.id.passwd)).setText("Abrente.2026");
         login.findViewById(R.id.button1).performClick();
@@ -101,7 +100,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void connectionErrorChecksForUpdatesThenShowsTheError() {
+    public void unreachableServerShowsTheConnectionError() {
         backend.stop();
         PreferenceManager.saveString("document", "D");
         PreferenceManager.saveString("username", "12345678Z");

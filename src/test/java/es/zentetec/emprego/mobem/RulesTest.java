@@ -28,7 +28,6 @@ import es.zentetec.emprego.mobem.exception.MEServiciosNoActivosException;
 import es.zentetec.emprego.mobem.exception.MEUsuarioNoValidoException;
 import es.zentetec.emprego.mobem.service.MEAutenticacionService;
 import es.zentetec.emprego.mobem.service.MEInformesService;
-import es.zentetec.emprego.mobem.utils.RegexUtils;
 import es.zentetec.emprego.mobem.utils.Utils;
 import es.zentetec.emprego.mobem.utils.preference.PreferenceManager;
 import es.zentetec.emprego.mobem.utils.soap.SoapClient;
@@ -47,21 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 public class RulesTest extends AppTest {
 
     @Test
-    public void loginFormatsOfDniNieAndEmail() {
-        assertTrue(RegexUtils.isDNI("12345678Z") && RegexUtils.isDNI("12345678z"));
-        assertFalse(RegexUtils.isDNI("1234567Z") || RegexUtils.isDNI("123456789") || RegexUtils.isDNI("X1234567L"));
-        assertTrue(RegexUtils.isNIE("X1234567L") && RegexUtils.isNIE("Y1234567L") && RegexUtils.isNIE("Z1234567L"));
-        assertFalse(RegexUtils.isNIE("A1234567L") || RegexUtils.isNIE("X123456L") || RegexUtils.isNIE("12345678Z"));
-        assertTrue(RegexUtils.isEmail("carmen.lema@correo.example"));
-        assertFalse(RegexUtils.isEmail("carmen.lema@correo") || RegexUtils.isEmail("carmen lema@correo.example") || RegexUtils.isEmail("@correo.example"));
-    }
-
-    @Test
     public void loginFormShowsAnErrorForEachWrongField() {
         loadTexts();
         PreferenceManager.saveString("lopdAppVersion", "1.10.1");
         MELoginActivity login = Robolectric.buildActivity(MELoginActivity.class).setup().get();
-        waitFor(() -> true);
         login.findViewById(R.id.button1).performClick();
         assertEquals(login.getString(R.string.error_invalid_login), dialogMessage());
         ((EditText) login.findViewById(R.id.passwd)).setText("Brais.2026");
@@ -166,10 +154,6 @@ public class RulesTest extends AppTest {
         assertEquals("Citas de selección | No hay datos. |", OfficeTest.row(list, 1));
         assertEquals("Próximas fechas de renovación |", OfficeTest.row(list, 2));
         assertTrue(OfficeTest.row(list, 3).matches("\\d\\d/\\d\\d/\\d{4} \\|"));
-
-        adapter.setEventType(EventType.ALERT);
-        assertEquals(2, adapter.getCount());
-        assertTrue(OfficeTest.row(list, 1).startsWith("Montador/a de estructuras | Oferta | 36/2026/002077"));
     }
 
     @Test

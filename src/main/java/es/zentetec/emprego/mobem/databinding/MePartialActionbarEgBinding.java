@@ -1,11 +1,8 @@
 package es.zentetec.emprego.mobem.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -34,21 +31,6 @@ public final class MePartialActionbarEgBinding implements ViewBinding {
   @NonNull
   public AppBarLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static MePartialActionbarEgBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MePartialActionbarEgBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.me_partial_actionbar_eg, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

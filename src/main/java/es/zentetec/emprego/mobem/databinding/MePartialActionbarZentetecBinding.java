@@ -1,12 +1,9 @@
 package es.zentetec.emprego.mobem.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,21 +37,6 @@ public final class MePartialActionbarZentetecBinding implements ViewBinding {
   @NonNull
   public AppBarLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static MePartialActionbarZentetecBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static MePartialActionbarZentetecBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.me_partial_actionbar_zentetec, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull
