@@ -140,7 +140,8 @@ public class LoginTest extends AppTest {
         assertEquals("gl", LanguageManager.getLanguage());
         assertTrue(TranslationManager.getInstance().translate("lopd_message").startsWith("Os teus datos"));
 
-        logIn("D", "12345678Z", "Abrente.2026");
+        MEHomeActivity home = logIn("D", "12345678Z", "Abrente.2026");
+        assertEquals("Xa podes renovar a túa demanda de emprego.", ((TextView) home.findViewById(R.id.help)).getText().toString());
         assertEquals("Entrevista coa túa orientadora na oficina de Santiago",
                 MEData.getInstance().getCitas().get(TipoCita.CITA_ORIENTACION).get(0).getInformacion());
     }
