@@ -75,24 +75,13 @@ final class MEServiceHelper {
 	 * Sends the request as send does, with the service faults turned into the app's exceptions
 	 */
 	static SoapObject call(SoapObject request, String service) throws MEUsuarioNoValidoException, MEDispositivoBloqueadoException, MEClaveNoValidaException, MEServiciosNoActivosException, MEConexionServiciosException, MEConexionException, MEFalloDeAutenticacionException {
+		SoapObject response = null;
 		try {
-			return send(request, service);
+			response = send(request, service);
 		} catch (SoapFault e) {
-			Log.e("Message: " + e.getMessage());
-			if ("UsuarioNoValidoException".equals(e.getMessage())) {
-				throw new MEUsuarioNoValidoException();
-			} else if ("DispositivoBloqueadoException".equals(e.getMessage())) {
-				throw new MEDispositivoBloqueadoException();
-			} else if ("ErrorClaveNoValidaException".equals(e.getMessage())) {
-				throw new MEClaveNoValidaException(Utils.getErrorMessage(e.detail, "ClaveNoValidaException"));
-			} else if ("ErrorServicioInactivoException".equals(e.getMessage())) {
-				throw new MEServiciosNoActivosException(Utils.getErrorMessage(e.detail, "ServicioInactivoException"));
-			} else if ("ErrorConexionServiciosException".equals(e.getMessage())) {
-				throw new MEConexionServiciosException(Utils.getErrorMessage(e.detail, "ConexionServiciosException"));
-			} else {
-				throw new MEConexionException();
-			}
+			Utils.throwServiceException(e);
 		}
+		return response;
 	}
 
 	/**

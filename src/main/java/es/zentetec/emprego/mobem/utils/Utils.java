@@ -159,29 +159,38 @@ public final class Utils {
 				PreferenceManager.saveString("token", newToken);
 			}
 		} catch (final SoapFault e) {
-			Log.e("Message: " + e.getMessage());
-
-			if ("UsuarioNoValidoException".equals(e.getMessage())) {
-				throw new MEUsuarioNoValidoException();
-			} else if ("DispositivoBloqueadoException".equals(e.getMessage())) {
-				throw new MEDispositivoBloqueadoException();
-			} else if ("ErrorClaveNoValidaException".equals(e.getMessage())) {
-				String errMessage = getErrorMessage(e.detail, "ClaveNoValidaException");
-				throw new MEClaveNoValidaException(errMessage);
-			} else if ("ErrorServicioInactivoException".equals(e.getMessage())) {
-				String errMessage = getErrorMessage(e.detail, "ServicioInactivoException");
-				throw new MEServiciosNoActivosException(errMessage);
-			} else if ("ErrorConexionServiciosException".equals(e.getMessage())) {
-				String errMessage = getErrorMessage(e.detail, "ConexionServiciosException");
-				throw new MEConexionServiciosException(errMessage);
-			} else {
-				throw new MEConexionException();
-			}
+			throwServiceException(e);
 		} catch (final MEFalloDeAutenticacionException e) {
 			Log.e("Fallo de autenticaci\u00f3n");
 			throw new MEFalloDeAutenticacionException(e.getMessage());
 		} catch (final Exception e) {
 			Log.e("Error desconocido: " + e.getMessage());
+			throw new MEConexionException();
+		}
+	}
+
+	/**
+	 * Throws the app's exception for a service fault
+	 */
+	public static void throwServiceException(final SoapFault e)
+			throws MEUsuarioNoValidoException, MEDispositivoBloqueadoException, MEConexionException,
+			MEClaveNoValidaException, MEServiciosNoActivosException, MEConexionServiciosException {
+		Log.e("Message: " + e.getMessage());
+
+		if ("UsuarioNoValidoException".equals(e.getMessage())) {
+			throw new MEUsuarioNoValidoException();
+		} else if ("DispositivoBloqueadoException".equals(e.getMessage())) {
+			throw new MEDispositivoBloqueadoException();
+		} else if ("ErrorClaveNoValidaException".equals(e.getMessage())) {
+			String errMessage = getErrorMessage(e.detail, "ClaveNoValidaException");
+			throw new MEClaveNoValidaException(errMessage);
+		} else if ("ErrorServicioInactivoException".equals(e.getMessage())) {
+			String errMessage = getErrorMessage(e.detail, "ServicioInactivoException");
+			throw new MEServiciosNoActivosException(errMessage);
+		} else if ("ErrorConexionServiciosException".equals(e.getMessage())) {
+			String errMessage = getErrorMessage(e.detail, "ConexionServiciosException");
+			throw new MEConexionServiciosException(errMessage);
+		} else {
 			throw new MEConexionException();
 		}
 	}
