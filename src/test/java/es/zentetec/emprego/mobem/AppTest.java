@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import es.zentetec.emprego.backend.Backend;
+import es.zentetec.emprego.mobem.activities.login.MELoginActivity;
 import es.zentetec.emprego.mobem.activities.login.MELoginProcessActivity;
 import es.zentetec.emprego.mobem.api.ApiClient;
 import es.zentetec.emprego.mobem.api.interfaces.ApiService;
@@ -73,6 +74,13 @@ public abstract class AppTest {
     public static void loadTexts() {
         TranslationManager.getInstance().init(ApiClient.getClient().create(ApiService.class)
                 .getTranslations("https://strings.example/app/strings.json").blockingGet().body());
+    }
+
+    /** Opens the login screen with the remote texts loaded and this version's privacy notice accepted */
+    public static MELoginActivity openLogin() {
+        loadTexts();
+        PreferenceManager.saveString("lopdAppVersion", "1.10.1");
+        return Robolectric.buildActivity(MELoginActivity.class).setup().get();
     }
 
     /** Starts the activity of an intent the app sent */

@@ -59,9 +59,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void signInChecksTheFormatThenStartsTheLoginProcess() {
-        loadTexts();
-        PreferenceManager.saveString("lopdAppVersion", "1.10.1");
-        MELoginActivity login = Robolectric.buildActivity(MELoginActivity.class).setup().get();
+        MELoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.user)).setText("1234567Z");
         ((EditText) login.findViewById(R.id.passwd)).setText("Abrente.2026");
         login.findViewById(R.id.button1).performClick();
@@ -127,9 +125,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void languageChangeRestartsAtTheSplashInGalician() {
-        loadTexts();
-        PreferenceManager.saveString("lopdAppVersion", "1.10.1");
-        MELoginActivity login = Robolectric.buildActivity(MELoginActivity.class).setup().get();
+        MELoginActivity login = openLogin();
         shadowOf(login).clickMenuItem(R.id.menu_preferences);
         shadowOf(Looper.getMainLooper()).idle();
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.galician)).setChecked(true);
@@ -148,9 +144,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void loginHelpOpensInfoForgottenPasswordAndLinks() {
-        loadTexts();
-        PreferenceManager.saveString("lopdAppVersion", "1.10.1");
-        MELoginActivity login = Robolectric.buildActivity(MELoginActivity.class).setup().get();
+        MELoginActivity login = openLogin();
         login.findViewById(R.id.login_info).performClick();
         MELoginInfoActivity info = open(nextActivity());
         assertTrue(((TextView) info.findViewById(R.id.info_text_one)).getText().toString().startsWith("Accede con el DNI"));

@@ -47,9 +47,7 @@ public class RulesTest extends AppTest {
 
     @Test
     public void loginFormShowsAnErrorForEachWrongField() {
-        loadTexts();
-        PreferenceManager.saveString("lopdAppVersion", "1.10.1");
-        MELoginActivity login = Robolectric.buildActivity(MELoginActivity.class).setup().get();
+        MELoginActivity login = openLogin();
         login.findViewById(R.id.button1).performClick();
         assertEquals(login.getString(R.string.error_invalid_login), dialogMessage());
         ((EditText) login.findViewById(R.id.passwd)).setText("Brais.2026");
