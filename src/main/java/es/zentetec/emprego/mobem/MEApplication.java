@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import es.zentetec.emprego.mobem.exception.MEFalloDeAutenticacionException;
+import es.zentetec.emprego.mobem.utils.language.LanguageManager;
 import es.zentetec.emprego.mobem.utils.preference.PreferenceManager;
 import es.zentetec.emprego.mobem.utils.soap.SoapClient;
 import es.zentetec.emprego.mobem.utils.soap.SoapRequestInterceptor;
@@ -12,7 +13,7 @@ import es.zentetec.emprego.mobem.utils.soap.SoapRequestInterceptor;
 import org.ksoap2.SoapFault;
 
 /**
- * Application of the app: opens the preferences, registers the SOAP interceptors and keeps the
+ * Application of the app: opens the preferences, applies the stored language, registers the SOAP interceptors and keeps the
  * activity in front in sCurrentActivity.
  */
 public class MEApplication extends Application implements Application.ActivityLifecycleCallbacks {
@@ -38,6 +39,7 @@ public class MEApplication extends Application implements Application.ActivityLi
 	public void onCreate() {
 		super.onCreate();
 		PreferenceManager.init(this);
+		LanguageManager.setNewLocale(this, LanguageManager.getLanguage());
 		SoapClient.getInstance().addInterceptor(AUTHENTICATION_INTERCEPTOR);
 		registerActivityLifecycleCallbacks(this);
 	}

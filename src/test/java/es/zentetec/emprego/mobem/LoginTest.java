@@ -140,6 +140,11 @@ public class LoginTest extends AppTest {
         assertEquals("Xa podes renovar a túa demanda de emprego.", ((TextView) home.findViewById(R.id.help)).getText().toString());
         assertEquals("Entrevista coa túa orientadora na oficina de Santiago",
                 MEData.getInstance().getCitas().get(TipoCita.CITA_ORIENTACION).get(0).getInformacion());
+
+        // A new start, with the device in Spanish, keeps the stored Galician
+        RuntimeEnvironment.setQualifiers("es");
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("Esqueciches o teu contrasinal?", ((TextView) openLogin().findViewById(R.id.button_forgot_password)).getText().toString());
     }
 
     @Test
