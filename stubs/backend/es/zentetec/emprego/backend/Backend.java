@@ -155,7 +155,7 @@ public class Backend {
 		return sessions.get(token);
 	}
 
-	/** POST /esbcpro/: dispatches on the body element; answers in ISO-8859-1, faults with 500 */
+	/** POST /esbcpro/: dispatches on the body element; answers in UTF-8, faults with 500 */
 	private void soap(HttpExchange exchange) throws IOException {
 		int status = 200;
 		String body;
@@ -178,8 +178,8 @@ public class Backend {
 			status = 500;
 			body = "<soap:Fault><faultcode>soap:Client</faultcode><faultstring>" + escape(String.valueOf(e.getMessage())) + "</faultstring></soap:Fault>";
 		}
-		send(exchange, status, "text/xml; charset=ISO-8859-1", ("<soap:Envelope xmlns:soap=\"" + ENV + "\"><soap:Body>" + body
-				+ "</soap:Body></soap:Envelope>").getBytes(StandardCharsets.ISO_8859_1));
+		send(exchange, status, "text/xml; charset=UTF-8", ("<soap:Envelope xmlns:soap=\"" + ENV + "\"><soap:Body>" + body
+				+ "</soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8));
 	}
 
 	private String answer(String operation, Element request) throws Fault {

@@ -3,6 +3,7 @@ package es.zentetec.emprego.mobem;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -19,7 +20,11 @@ import es.zentetec.emprego.mobem.api.interfaces.ApiService;
 import es.zentetec.emprego.mobem.utils.preference.PreferenceManager;
 import es.zentetec.emprego.mobem.utils.translation.TranslationManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -42,12 +47,38 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws IOException {
         backend = Backend.start(0, Paths.get(Backend.DEFAULT_DATA));
-        System.setProperty("mobem.services.url", "http://127.0.0.1:" + backend.getPort());
+        useBackend();
+        // As on a device where the user allowed notifications
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Points the app at the backend stand-in */
+    public void useBackend() {
+        System.setProperty("mobem.services.url", "http://127.0.0.1:" + backend.getPort());
+    }
+
+    /** A server that answers every SOAP call with the fault, and every token as not valid */
+    public static HttpServer faultServer(String fault) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String name = fault.replaceFirst("^Error", "");
+            byte[] body = (exchange.getRequestURI().getPath().startsWith("/openampro") ? "{\"valid\": \"false\"}"
+                    : "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><s:Fault><faultcode>s:Server</faultcode><faultstring>"
+                    + fault + "</faultstring><detail><e:" + name + " xmlns:e=\"http://auth.wsdl.mobem.emprego.zentetec.es/\">"
+                    + "<mensajeErrorES>Mensaje</mensajeErrorES><mensajeErrorGA>Mensaxe</mensajeErrorGA></e:" + name
+                    + "></detail></s:Fault></s:Body></s:Envelope>").getBytes(StandardCharsets.ISO_8859_1);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().startsWith("/openampro") ? 200 : 500, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("mobem.services.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
     }
 
     /** Runs the main looper until the condition holds */

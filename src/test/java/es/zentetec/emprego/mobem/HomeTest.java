@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import es.zentetec.emprego.mobem.activities.home.MEHomeActivity;
 import es.zentetec.emprego.mobem.activities.home.MEHomeAtWorkActivity;
@@ -80,8 +81,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void renewingMovesTheRenewalDate() {
+    public void renewingMovesTheRenewalDate() throws Exception {
         MEHomeActivity home = logIn("D", "12345678Z", "Abrente.2026");
+        // Refusals of the services show their error
+        String[][] faults = {{"UsuarioNoValidoException", home.getString(R.string.error_invalid_login)}, {"ErrorClaveNoValidaException", "Mensaje"}};
+        for (String[] fault : faults) {
+            HttpServer server = faultServer(fault[0]);
+            home.findViewById(R.id.buttonRenew).performClick();
+            clickDialog(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(fault[1], dialogMessage());
+            server.stop(0);
+        }
+        useBackend();
         home.findViewById(R.id.buttonRenew).performClick();
         assertEquals(home.getString(R.string.confirm_renew_dialog), dialogMessage());
         clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -166,6 +177,11 @@ public class HomeTest extends AppTest {
         change.onAcceptAction(null);
         assertEquals(change.getString(R.string.error_passwd_new), dialogMessage());
         ((EditText) change.findViewById(R.id.NewPasswordRepeat)).setText("Nova.2027");
+        HttpServer server = faultServer("ErrorClaveNoValidaException");
+        change.onAcceptAction(null);
+        waitFor(() -> "Mensaje".equals(dialogMessage()));
+        server.stop(0);
+        useBackend();
         change.onAcceptAction(null);
         waitFor(() -> change.getString(R.string.message_passwd_changed).equals(dialogMessage()));
         assertEquals("Nova.2027", PreferenceManager.getString("password", ""));
@@ -192,6 +208,14 @@ public class HomeTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+
+        // Without a push id
+        home = logIn("D", "12345678Z", "Abrente.2026");
+        PreferenceManager.remove("registration_id");
+        shadowOf(home).clickMenuItem(R.id.menu_logout);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(MELoginActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals("", PreferenceManager.getString("username", ""));
     }
 
     @Test

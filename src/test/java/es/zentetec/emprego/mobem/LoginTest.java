@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import es.zentetec.emprego.mobem.activities.home.MEHomeActivity;
 import es.zentetec.emprego.mobem.activities.login.MELoginActivity;
 import es.zentetec.emprego.mobem.activities.login.MELoginInfoActivity;
@@ -26,6 +28,8 @@ import es.zentetec.emprego.mobem.datos.TipoCita;
 import es.zentetec.emprego.mobem.utils.language.LanguageManager;
 import es.zentetec.emprego.mobem.utils.preference.PreferenceManager;
 import es.zentetec.emprego.mobem.utils.translation.TranslationManager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +59,15 @@ public class LoginTest extends AppTest {
         login = Robolectric.buildActivity(MELoginActivity.class).setup().get();
         clickDialog(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(login.isFinishing());
+
+        // A stored user signs in only once the notice is accepted
+        PreferenceManager.saveString("lopdAppVersion", "1.9.0");
+        PreferenceManager.saveString("username", "12345678Z");
+        Robolectric.buildActivity(MELoginActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(MELoginProcessActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 
     @Test
@@ -70,6 +83,13 @@ public class LoginTest extends AppTest {
         assertEquals(MELoginProcessActivity.class.getName(), nextActivity().getComponent().getClassName());
         assertEquals("12345678Z", PreferenceManager.getString("username", ""));
         assertEquals("D", PreferenceManager.getString("document", ""));
+
+        login = openLogin();
+        login.onItemSelected(login.findViewById(R.id.document_type), 2, 2, "Email");
+        ((EditText) login.findViewById(R.id.user)).setText("Eva.Lema@correo.example");
+        login.findViewById(R.id.button1).performClick();
+        assertEquals(MELoginProcessActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals("Eva.Lema@correo.example", PreferenceManager.getString("username", ""));
     }
 
     @Test
@@ -80,7 +100,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void loginErrorsShowTheirDialogAndGoBackToLogin() {
+    public void loginErrorsShowTheirDialogAndGoBackToLogin() throws Exception {
         PreferenceManager.saveString("document", "D");
         PreferenceManager.saveString("username", "12345678Z");
         PreferenceManager.saveString("password", "wrong");
@@ -95,6 +115,13 @@ public class LoginTest extends AppTest {
         PreferenceManager.saveString("password", "Dario.2026");
         process = Robolectric.buildActivity(MELoginProcessActivity.class).setup().get();
         assertEquals(process.getString(R.string.error_locked_device), dialogMessage());
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+
+        // Authentication failures: the login is tried again a few times, then the error shows
+        HttpServer server = faultServer(MEApplication.AUTHENTICATION_FAULT);
+        process = Robolectric.buildActivity(MELoginProcessActivity.class).setup().get();
+        assertEquals(process.getString(R.string.error_connection), dialogMessage());
+        server.stop(0);
     }
 
     @Test
@@ -171,17 +198,20 @@ public class LoginTest extends AppTest {
 
     @Test
     public void notificationPermissionDialogsAtLoginAndOnTheResult() {
-        loadTexts();
-        PreferenceManager.saveString("lopdAppVersion", "1.10.1");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MELoginActivity login = openLogin();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+        login.onRequestPermissionsResult(1, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("Permiso de notificaciones denegado", ShadowToast.getTextOfLatestToast());
+        assertEquals("Las notificaciones están desactivadas. ¿Quieres activarlas?", dialogMessage());
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
+
+        // Allowed, with the notifications off
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         Robolectric.buildActivity(MELoginActivity.class).setup();
         assertEquals("Las notificaciones están desactivadas. ¿Quieres activarlas?", dialogMessage());
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextActivity().getAction());
-
-        MEHomeActivity home = logIn("D", "12345678Z", "Abrente.2026");
-        home.onRequestPermissionsResult(1, new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals("Permiso de notificaciones denegado", ShadowToast.getTextOfLatestToast());
-        assertEquals("Las notificaciones están desactivadas. ¿Quieres activarlas?", dialogMessage());
     }
 }

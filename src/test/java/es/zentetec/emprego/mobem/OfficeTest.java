@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import es.zentetec.emprego.mobem.activities.home.MEHomeActivity;
 import es.zentetec.emprego.mobem.activities.home.offers.MEOffersInfoActivity;
@@ -22,6 +26,8 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class OfficeTest extends AppTest {
@@ -69,7 +75,7 @@ public class OfficeTest extends AppTest {
     }
 
     @Test
-    public void offerAvailabilityIsAnsweredAndTheListReloads() {
+    public void offerAvailabilityIsAnsweredAndTheListReloads() throws Exception {
         MEHomeActivity home = logIn("D", "12345678Z", "Abrente.2026");
         home.findViewById(R.id.offers).performClick();
         waitFor(() -> home.findViewById(R.id.list_offers) != null && ((ListView) home.findViewById(R.id.list_offers)).getAdapter().getCount() == 3);
@@ -78,10 +84,23 @@ public class OfficeTest extends AppTest {
         list.getAdapter().getView(0, null, list).performClick();
         waitFor(() -> home.findViewById(R.id.btn_available) != null);
         assertEquals("90 días", ((TextView) home.findViewById(R.id.txt_duration)).getText().toString());
+        // The alert can go in the saved state of the screen
+        home.getSupportFragmentManager().findFragmentByTag("MEOfferDetailFragment").requireArguments().writeToParcel(Parcel.obtain(), 0);
+
+        HttpServer server = faultServer("ErrorServicioInactivoException");
+        home.findViewById(R.id.btn_available).performClick();
+        assertEquals("Mensaje", dialogMessage());
+        server.stop(0);
+        useBackend();
         home.findViewById(R.id.btn_available).performClick();
         waitFor(() -> home.getString(R.string.message_confirmar_disponibilidade).equals(dialogMessage()));
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> home.findViewById(R.id.list_offers) != null && ((ListView) home.findViewById(R.id.list_offers)).getAdapter().getCount() == 2);
+
+        // The alerts of an ended session
+        MEAutenticacionService.logout(MEData.getInstance().getUsuario().getToken());
+        home.findViewById(R.id.offers).performClick();
+        assertEquals(home.getString(R.string.error_connection), dialogMessage());
 
         home.findViewById(R.id.info).performClick();
         MEOffersInfoActivity info = open(nextActivity());
@@ -108,12 +127,19 @@ public class OfficeTest extends AppTest {
 
     @Test
     public void reportSectionOpensPicksADateAndShowsTheAnswer() {
-        MEHomeActivity home = office("12345678Z", "Abrente.2026");
+        logIn("D", "12345678Z", "Abrente.2026");
+        ActivityController<MEHomeActivity> controller = Robolectric.buildActivity(MEHomeActivity.class).setup();
+        MEHomeActivity home = controller.get();
+        home.findViewById(R.id.office).performClick();
+        waitFor(() -> home.findViewById(R.id.button_reports) != null);
         home.findViewById(R.id.button_reports).performClick();
         waitFor(() -> home.findViewById(R.id.lay_demandante_emprego_report) != null);
         View section = home.findViewById(R.id.lay_demandante_emprego_report);
         assertEquals(0, section.getLayoutParams().height);
         home.findViewById(R.id.btn_demandante_emprego_report).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(0, section.getLayoutParams().height);
+        controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(0, section.getLayoutParams().height);
 
@@ -131,5 +157,13 @@ public class OfficeTest extends AppTest {
 
         home.findViewById(R.id.btn_generate_reg_period).performClick();
         waitFor(() -> home.getString(R.string.error_generating_report).equals(dialogMessage()));
+
+        // Leaving the screen while a report is asked for
+        home.findViewById(R.id.btn_generate_demanda_emprego_report).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        waitFor(() -> !loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(loading, ShadowDialog.getLatestDialog());
     }
 }

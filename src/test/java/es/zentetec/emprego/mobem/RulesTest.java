@@ -2,10 +2,12 @@ package es.zentetec.emprego.mobem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,15 +31,19 @@ import es.zentetec.emprego.mobem.exception.MEUsuarioNoValidoException;
 import es.zentetec.emprego.mobem.service.MEAutenticacionService;
 import es.zentetec.emprego.mobem.service.MEInformesService;
 import es.zentetec.emprego.mobem.utils.Utils;
+import es.zentetec.emprego.mobem.utils.preference.EncryptHelper;
 import es.zentetec.emprego.mobem.utils.preference.PreferenceManager;
 import es.zentetec.emprego.mobem.utils.soap.SoapClient;
 import es.zentetec.emprego.mobem.utils.translation.TranslationManager;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,17 +62,29 @@ public class RulesTest extends AppTest {
         login.findViewById(R.id.button1).performClick();
         assertEquals(login.getString(R.string.error_formato_nie), dialogMessage());
         login.onItemSelected(login.findViewById(R.id.document_type), 2, 2, "Email");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, ((EditText) login.findViewById(R.id.user)).getInputType());
         login.findViewById(R.id.button1).performClick();
         assertEquals(login.getString(R.string.error_formato_email), dialogMessage());
     }
 
     @Test
-    public void preferencesAreCipheredAndPlainValuesMoveToCiphered() {
+    public void preferencesAreCipheredAndPlainValuesMoveToCiphered() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.saveString("password", "Abrente.2026");
+        PreferenceManager.saveString("last_pass", "Abrente.2026");
         Map<String, ?> stored = context.getSharedPreferences("MOBEM_PREFERENCES", Context.MODE_PRIVATE).getAll();
         assertFalse(stored.containsKey("password") || stored.containsValue("Abrente.2026"));
+        assertNotEquals(stored.get("password_ciphered"), stored.get("last_pass_ciphered"));
         assertEquals("Abrente.2026", PreferenceManager.getString("password", ""));
+
+        // A value ciphered in ECB mode, without an IV, as saved before
+        Field key = EncryptHelper.class.getDeclaredField("KEY");
+        key.setAccessible(true);
+        Cipher ecb = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        ecb.init(Cipher.ENCRYPT_MODE, new SecretKeySpec((byte[]) key.get(null), "AES"));
+        context.getSharedPreferences("MOBEM_PREFERENCES", Context.MODE_PRIVATE).edit()
+                .putString("token_ciphered", Arrays.toString(ecb.doFinal("token".getBytes()))).commit();
+        assertEquals("token", PreferenceManager.getString("token", ""));
 
         context.getSharedPreferences("MOBEM_PREFERENCES", Context.MODE_PRIVATE).edit().putString("username", "12345678Z").commit();
         assertEquals("12345678Z", PreferenceManager.getString("username", ""));
@@ -78,25 +96,6 @@ public class RulesTest extends AppTest {
     @Test
     public void deviceIdHasOnePrefix() {
         assertTrue(Utils.getUniqueId(RuntimeEnvironment.getApplication()).matches("a-[0-9a-f]{32}"));
-    }
-
-    /** A server that answers every SOAP call with the fault, and every token as not valid */
-    private static HttpServer faultServer(String fault) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String name = fault.replaceFirst("^Error", "");
-            byte[] body = (exchange.getRequestURI().getPath().startsWith("/openampro") ? "{\"valid\": \"false\"}"
-                    : "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><s:Fault><faultcode>s:Server</faultcode><faultstring>"
-                    + fault + "</faultstring><detail><e:" + name + " xmlns:e=\"http://auth.wsdl.mobem.emprego.zentetec.es/\">"
-                    + "<mensajeErrorES>Mensaje</mensajeErrorES><mensajeErrorGA>Mensaxe</mensajeErrorGA></e:" + name
-                    + "></detail></s:Fault></s:Body></s:Envelope>").getBytes(StandardCharsets.ISO_8859_1);
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().startsWith("/openampro") ? 200 : 500, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("mobem.services.url", "http://127.0.0.1:" + server.getAddress().getPort());
-        return server;
     }
 
     @Test

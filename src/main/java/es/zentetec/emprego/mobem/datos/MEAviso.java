@@ -185,7 +185,7 @@ public class MEAviso implements Serializable{
 	 * Registration key split into three Strings. Values such as the year or number keep any
 	 * leading zeros exactly as given.
 	 */
-	public static class IdentificadorOferta{
+	public static class IdentificadorOferta implements Serializable{
 		private String autonomiaRegistro;
 		private String anoRegistro;
 		private String numeroRegistro;
@@ -228,7 +228,7 @@ public class MEAviso implements Serializable{
 	/**
 	 * codigoPostal is a String so leading zeros survive.
 	 */
-	public static class UbicacionOferta{
+	public static class UbicacionOferta implements Serializable{
 		private String provincia;
 		private String municipio;
 		private String codigoPostal;
@@ -268,7 +268,7 @@ public class MEAviso implements Serializable{
 		}
 	}
 
-	public static class EntidadGestora{
+	public static class EntidadGestora implements Serializable{
 		private String nombre;
 		private String codigo;
 		private String clave;

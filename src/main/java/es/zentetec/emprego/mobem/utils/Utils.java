@@ -228,7 +228,7 @@ public final class Utils {
 		// Returns null for a null date.
 		String dateAux = null;
 		if (date != null) {
-			synchronized (date) {
+			synchronized (Utils.DATE) {
 				dateAux = Utils.DATE.format(date);
 			}
 		}
@@ -356,49 +356,48 @@ public final class Utils {
 
 		NotificationUtils.unregister(context);
 
-		if (!"".equals(stRegid)){
-			// Si hay un regid guardado lo borra del servidor y cierra la sesión
-			new Thread() {
-				@Override
-				public void run() {
-					try{
-						// The push id is removed on the server before the session is closed. If
-						// either call fails, local data is kept and an error dialog is shown.
+		new Thread() {
+			@Override
+			public void run() {
+				try{
+					// Any stored push id is removed on the server before the session is closed.
+					// If either call fails, local data is kept and an error dialog is shown.
+					if (!"".equals(stOldRegid)) {
 						MEDemandanteEmpleoService.borradoIdPushService(data.getUsuario(), stOldRegid, true);
-						MEAutenticacionService.logout(data.getUsuario().getToken());
-
-						// Credentials, token, push id and session data are cleared only after both
-						// server calls have succeeded.
-						PreferenceManager.remove("username");
-						PreferenceManager.remove("password");
-						PreferenceManager.remove("token");
-						PreferenceManager.remove("document");
-						PreferenceManager.remove("last_user");
-						PreferenceManager.remove("last_pass");
-						PreferenceManager.remove("registration_id");
-						PreferenceManager.remove("uses_fingerprint");
-						data.setUsuario(null);
-						data.setDatosRenovacion(null);
-						data.setCitas(null);
-						data.setAvisos(null);
-
-						AnalyticsUtils.reset(context);
-
-						Intent mIntent = new Intent(context, MELoginActivity.class);
-						context.startActivity(mIntent);
-						context.finish();
-					} catch (final MEConexionException | MEFalloDeAutenticacionException | MEUsuarioNoValidoException | MEDispositivoBloqueadoException | MEClaveNoValidaException | MEServiciosNoActivosException | MEConexionServiciosException e) {
-						MESuperDialog.createDialog(context, "",
-								context.getText(R.string.error_connection).toString(),
-								context.getText(R.string.dialog_yes).toString());
-					} finally {
-						// Closes the loading dialog opened by logOut, whether logout succeeded or
-						// failed.
-						loadingDialog.dismiss();
 					}
+					MEAutenticacionService.logout(data.getUsuario().getToken());
+
+					// Credentials, token, push id and session data are cleared only after both
+					// server calls have succeeded.
+					PreferenceManager.remove("username");
+					PreferenceManager.remove("password");
+					PreferenceManager.remove("token");
+					PreferenceManager.remove("document");
+					PreferenceManager.remove("last_user");
+					PreferenceManager.remove("last_pass");
+					PreferenceManager.remove("registration_id");
+					PreferenceManager.remove("uses_fingerprint");
+					data.setUsuario(null);
+					data.setDatosRenovacion(null);
+					data.setCitas(null);
+					data.setAvisos(null);
+
+					AnalyticsUtils.reset(context);
+
+					Intent mIntent = new Intent(context, MELoginActivity.class);
+					context.startActivity(mIntent);
+					context.finish();
+				} catch (final MEConexionException | MEFalloDeAutenticacionException | MEUsuarioNoValidoException | MEDispositivoBloqueadoException | MEClaveNoValidaException | MEServiciosNoActivosException | MEConexionServiciosException e) {
+					MESuperDialog.createDialog(context, "",
+							context.getText(R.string.error_connection).toString(),
+							context.getText(R.string.dialog_yes).toString());
+				} finally {
+					// Closes the loading dialog opened by logOut, whether logout succeeded or
+					// failed.
+					loadingDialog.dismiss();
 				}
-			}.start();
-		}
+			}
+		}.start();
 	}
 
 	/**

@@ -84,9 +84,10 @@ public class MEHomeActivity extends BaseActivity implements
         // This is read before any setBottomNavTintColor call, so it holds the original colours.
         bottomNavIconColorList = mBottomNavigation.getItemIconTintList();
 
-        // This is not guarded by savedInstanceState. The dialog therefore reappears on every
-        // recreation, such as a rotation, until the preference key exists.
-        if (!PreferenceManager.contains("uses_fingerprint")) {
+        // Shown until the preference key exists. After a recreation, such as a rotation, the
+        // fragment manager has already brought the open dialog back.
+        if (!PreferenceManager.contains("uses_fingerprint")
+                && getSupportFragmentManager().findFragmentByTag("FingerPrintDialog") == null) {
             new EnableFingerprintDialog().show(
 
                     getSupportFragmentManager(), "FingerPrintDialog");
@@ -277,8 +278,7 @@ public class MEHomeActivity extends BaseActivity implements
 
             case R.id.office: {
                 // The office screen needs all four texts to be loaded. If any is missing, the
-                // error is shown and the current fragment stays. The method still returns true, so
-                // the office item becomes selected.
+                // error is shown, the current fragment stays and the office item is not selected.
                 if(TranslationManager.getInstance().hasTranslation("request_date_info_text")
                         && TranslationManager.getInstance().hasTranslation("check_your_turn_info_text")
                         && TranslationManager.getInstance().hasTranslation("request_date_info_label")
@@ -289,9 +289,8 @@ public class MEHomeActivity extends BaseActivity implements
                 }
                 else{
                     showErrorDialog(R.string.error_connection);
+                    return false;
                 }
-
-                break;
             }
 
             // This is the last case, so no break is needed.

@@ -71,9 +71,10 @@ public class MEHomeAtWorkActivity extends BaseActivity implements
 
         bottomNavIconColorList = mBottomNavigation.getItemIconTintList();
 
-        // This runs on every creation, including recreations, until the preference key has been
-        // stored.
-        if (!PreferenceManager.contains("uses_fingerprint")) {
+        // This runs on every creation until the preference key has been stored. After a
+        // recreation the fragment manager has already brought the open dialog back.
+        if (!PreferenceManager.contains("uses_fingerprint")
+                && getSupportFragmentManager().findFragmentByTag("FingerPrintDialog") == null) {
             new EnableFingerprintDialog().show(getSupportFragmentManager(), "FingerPrintDialog");
         }
 
@@ -219,10 +220,9 @@ public class MEHomeAtWorkActivity extends BaseActivity implements
                     return true;
                 }
                 else{
-                    // There is no break, and this is the last case, so control reaches the final
-                    // return. That return yields true, so the office item is selected even though
-                    // no fragment changes.
+                    // The office item is not selected, as no fragment changes.
                     showErrorDialog(R.string.error_connection);
+                    return false;
                 }
             }
         }

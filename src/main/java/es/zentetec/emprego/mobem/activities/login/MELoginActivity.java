@@ -95,6 +95,14 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
         Log.d("-- Iniciando aplicación: " + getClass().getName() + " --");
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        PermissionHelper
+                .handlePermissionResult(this, requestCode, grantResults);
+    }
+
     private void setupInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(actionBar, (v, insets) -> {
             int statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
@@ -217,7 +225,7 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
             case "":
                 // Email
                 mFieldUsername.setHelperText(getString(R.string.usuario_ejemploEmail));
-                mFieldUsername.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mFieldUsername.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case "E":
                 // NIE
@@ -357,7 +365,7 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
                 return;
             }
 
-            if (usuario.startsWith("D") || usuario.startsWith("E")) {
+            if (!mCurrentDocumentType.isEmpty() && (usuario.startsWith("D") || usuario.startsWith("E"))) {
                 usuario = usuario.substring(1);
             }
 
@@ -409,7 +417,7 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
                         // Aceptar
                         PreferenceManager.saveString("lopdAppVersion", versionActual);
                         mLOPDChecked = true;
-                        if (mAutoLogin) {
+                        if (mAutoLogin && mAppVersionChecked) {
                             autoLogin();
                         }
                         break;
@@ -526,7 +534,7 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
                 // Email
                 mCurrentDocumentType = "";
                 mFieldUsername.setHelperText(getString(R.string.usuario_ejemploEmail));
-                mFieldUsername.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mFieldUsername.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             }
             case "NIE": {
@@ -555,7 +563,7 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
                     .setCancelable(false)
                     .setPositiveButton(R.string.dialog_yes, (dialog, id) -> {
                         mAppVersionChecked = true;
-                        if (mAutoLogin) {
+                        if (mAutoLogin && mLOPDChecked) {
                             autoLogin();
                         }
                         dialog.dismiss();
@@ -565,7 +573,7 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
             @Override
             public void onNoUpdateAvailable() {
                 mAppVersionChecked = true;
-                if (mAutoLogin) {
+                if (mAutoLogin && mLOPDChecked) {
                     autoLogin();
                 }
             }

@@ -74,6 +74,8 @@ public class MELoginProcessActivity extends BaseActivity implements OnClickListe
    // control del número de veces que se intenta el login
    private static final int LOGIN_RETRY_CONNECTIONS = 5;
    private int counterLogin = 0;
+   // control del número de veces que se repite el login tras un fallo de autenticación
+   private int counterAuthentication = 0;
 
    // Delay entre de cada conexión
    private static final int TIME_BETWEEN_CONNECTIONS = 1000;
@@ -170,6 +172,10 @@ public class MELoginProcessActivity extends BaseActivity implements OnClickListe
                break;
             // ===============================================
             case MESSAGE_AUTHENTICATION_ERROR:
+               if (counterAuthentication++ >= LOGIN_RETRY_CONNECTIONS) {
+                  showErrorDialog(R.string.error_connection);
+                  break;
+               }
                showLoadingDialog();
                Runnable myRunnable = new RunnableLogin();
                Thread myThread = new Thread(myRunnable);
@@ -383,6 +389,8 @@ public class MELoginProcessActivity extends BaseActivity implements OnClickListe
       @Override
       public void run() {
 
+         // Cada login empieza su propia cuenta de reintentos de conexión
+         counterLogin = 0;
          if (loginItSelf(0)) {
             // Se intenta registrar al usuario para las notificaciones push
             Runnable myRunnable = new RunnablePushManagement();
@@ -443,6 +451,10 @@ public class MELoginProcessActivity extends BaseActivity implements OnClickListe
 
          } else {
             android.util.Log.i(LOG_TAG, "No valid Google Play Services APK found.");
+            // Sin notificaciones push, la consulta inicial se hace igualmente
+            Runnable myRunnable = new RunnableInitialRequest();
+            Thread myThread = new Thread(myRunnable);
+            myThread.start();
          }
       } catch (Exception e) {
          mMessage = e.getMessage();

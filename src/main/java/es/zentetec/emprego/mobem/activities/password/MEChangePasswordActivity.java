@@ -47,6 +47,8 @@ public class MEChangePasswordActivity extends BaseActivity implements Runnable {
     private EditText mFieldRepeatPassword;
 
     private String mNewPassword;
+    // Mensaje de error de los servicios
+    private String mMessage = "";
 
     private MEData mData = MEData.getInstance();
 
@@ -66,9 +68,25 @@ public class MEChangePasswordActivity extends BaseActivity implements Runnable {
                     showPasswdChanged();
                     break;
                 case MESSAGE_CONNECTION_ERROR:
+                    mLoadingDialog.dismiss();
                     showConnectionErrorDialog(R.string.error_connection);
                     break;
+                case MESSAGE_INVALID_LOGIN:
+                    mLoadingDialog.dismiss();
+                    showErrorDialog(R.string.error_invalid_login);
+                    break;
+                case MESSAGE_LOCKED_DEVICE:
+                    mLoadingDialog.dismiss();
+                    showErrorDialog(R.string.error_locked_device);
+                    break;
+                case MESSAGE_INVALID_KEY:
+                case MESSAGE_NO_ACTIVE_SERVICE:
+                    mLoadingDialog.dismiss();
+                    new AlertDialog.Builder(MEChangePasswordActivity.this).setTitle(R.string.dialog_error)
+                            .setMessage(mMessage).setPositiveButton(R.string.dialog_yes, null).show();
+                    break;
                 case MESSAGE_AUTHENTICATION_ERROR:
+                    mLoadingDialog.dismiss();
                     Intent loginIntent = new Intent(getApplicationContext(), MELoginProcessActivity.class);
                     startActivity(loginIntent);
                     finish();
@@ -180,9 +198,11 @@ public class MEChangePasswordActivity extends BaseActivity implements Runnable {
             Log.e(e.getMessage());
         } catch (MEClaveNoValidaException e) {
             Log.e(e.getMessage());
+            mMessage = e.getMessage();
             handler.sendEmptyMessage(MESSAGE_INVALID_KEY);
         } catch (MEServiciosNoActivosException e) {
             Log.e(e.getMessage());
+            mMessage = e.getMessage();
             handler.sendEmptyMessage(MESSAGE_NO_ACTIVE_SERVICE);
         } catch (MEFalloDeAutenticacionException e) {
             Log.e(e.getMessage());

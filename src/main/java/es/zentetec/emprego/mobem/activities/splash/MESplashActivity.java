@@ -28,6 +28,7 @@ public class MESplashActivity extends AppCompatActivity {
     private boolean isProcessFinished = false;
     protected ApiService mApiService = ApiClient.getClient().create(ApiService.class);
     private boolean isUpdateDialogActive = false;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,20 +37,29 @@ public class MESplashActivity extends AppCompatActivity {
         isProcessFinished = false;
         startRequest();
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(
                 new TimerTask() {
                     @Override
                     public void run() {
-                        if (isProcessFinished) {
-                            finishLoading();
-                        } else {
-                            isProcessFinished = true;
+                        // On the main thread, like the request's callbacks that share the flag
+                        runOnUiThread(() -> {
+                            if (isProcessFinished) {
+                                finishLoading();
+                            } else {
+                                isProcessFinished = true;
 
-                        }
+                            }
+                        });
                     }
                 }
                 , DELAY);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void startRequest(){

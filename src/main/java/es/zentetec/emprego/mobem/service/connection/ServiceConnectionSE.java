@@ -48,6 +48,10 @@ public class ServiceConnectionSE {
 		return connection.getInputStream();
 	}
 
+	public String getContentType() {
+		return connection.getContentType();
+	}
+
 	public InputStream getErrorStream() {
 		return connection.getErrorStream();
 	}

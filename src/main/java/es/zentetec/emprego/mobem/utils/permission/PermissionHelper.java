@@ -126,10 +126,9 @@ public class PermissionHelper {
                     ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS},
                             REQUEST_NOTIFICATION_PERMISSION);
-                } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
-                    // Usuario rechazó, redirigir a configuración y mostrar mensaje
-                    checkIfNotificationsEnabled(activity);
                 } else {
+                    // Nunca pedido, o rechazado para siempre: el sistema responde al momento que no
+                    // y handlePermissionResult muestra el diálogo de configuración
                     ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.POST_NOTIFICATIONS},
                             REQUEST_NOTIFICATION_PERMISSION);

@@ -1,16 +1,23 @@
 package es.zentetec.emprego.mobem.utils.preference;
 
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class EncryptHelper {
 
 	private static byte[] KEY;
+
+	/**
+	 * Each value is ciphered in GCM mode with its own random IV, stored before the ciphered bytes
+	 */
+	private static final int IV_LENGTH = 12;
 
 	static {
 		try {
@@ -60,16 +67,28 @@ public class EncryptHelper {
 		return null;
 	}
 
-	private static Cipher getCipher(int what) throws Exception {
+	/**
+	 * Without an IV, the ECB mode of the values saved before the IV was added
+	 */
+	private static Cipher getCipher(int what, byte[] iv) throws Exception {
 		SecretKeySpec skeySpec = new SecretKeySpec(KEY, "AES"); // may be null
-		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-		cipher.init(what, skeySpec);
+		Cipher cipher = Cipher.getInstance(iv == null ? "AES/ECB/PKCS5Padding" : "AES/GCM/NoPadding");
+		if (iv == null) {
+			cipher.init(what, skeySpec);
+		} else {
+			cipher.init(what, skeySpec, new GCMParameterSpec(128, iv));
+		}
 		return cipher;
 	}
 
 	public static String encrypt(String text) {
 		try {
-			return Arrays.toString(getCipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes()));
+			byte[] iv = new byte[IV_LENGTH];
+			new SecureRandom().nextBytes(iv);
+			byte[] enc = getCipher(Cipher.ENCRYPT_MODE, iv).doFinal(text.getBytes());
+			byte[] stored = Arrays.copyOf(iv, IV_LENGTH + enc.length);
+			System.arraycopy(enc, 0, stored, IV_LENGTH, enc.length);
+			return Arrays.toString(stored);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -79,7 +98,12 @@ public class EncryptHelper {
 	public static String decrypt(String decode) {
 		try {
 			byte[] enc = stringToByte(decode);
-			return new String(getCipher(Cipher.DECRYPT_MODE).doFinal(enc), "UTF-8");
+			try {
+				return new String(getCipher(Cipher.DECRYPT_MODE, Arrays.copyOf(enc, IV_LENGTH)).doFinal(enc, IV_LENGTH, enc.length - IV_LENGTH), "UTF-8");
+			} catch (GeneralSecurityException e) {
+				// Saved before the IV was added
+				return new String(getCipher(Cipher.DECRYPT_MODE, null).doFinal(enc), "UTF-8");
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

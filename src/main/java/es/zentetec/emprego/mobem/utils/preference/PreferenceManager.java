@@ -93,9 +93,11 @@ public class PreferenceManager {
 		try {
 			// Se existe este, significa que os dados estan cifrados
 			if (PreferenceManager.contains(key.concat("_ciphered"))) {
-				val = EncryptHelper.decrypt(mDefaultPreferences.getString(key.concat("_ciphered"), defaultValue));
-			} else {
-				// Si no existe tendremos que devolvelo e almacenalo tamen cifrado.
+				// A value that can't be deciphered reads as the default
+				String decrypted = EncryptHelper.decrypt(mDefaultPreferences.getString(key.concat("_ciphered"), defaultValue));
+				val = decrypted != null ? decrypted : defaultValue;
+			} else if (PreferenceManager.contains(key)) {
+				// Si existe sen cifrar tendremos que devolvelo e almacenalo tamen cifrado.
 				val = mDefaultPreferences.getString(key, defaultValue);
 				PreferenceManager.saveString(key, val);
 			}

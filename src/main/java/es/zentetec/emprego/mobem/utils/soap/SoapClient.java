@@ -32,7 +32,6 @@ public class SoapClient extends Transport {
 
 	private List<SoapRequestInterceptor> mInterceptors = new ArrayList<SoapRequestInterceptor>();
 	private static SoapClient mInstance;
-	private ServiceConnectionSE mConnection;
 
 	/**
 	 * Create a SoapClient for the given webservice url
@@ -70,23 +69,24 @@ public class SoapClient extends Transport {
 		requestDump = debug ? new String(requestData) : null;
 		responseDump = null;
 
-		mConnection = getServiceConnection();
+		// One connection per request, as requests run at the same time on the shared instance
+		ServiceConnectionSE connection = getServiceConnection();
 
-		mConnection.setRequestProperty("User-Agent", "kSOAP/2.0");
-		mConnection.setRequestProperty("SOAPAction", soapAction);
-		mConnection.setRequestProperty("Content-Type", "text/xml");
-		mConnection.setRequestProperty("Content-Length", "" + requestData.length);
+		connection.setRequestProperty("User-Agent", "kSOAP/2.0");
+		connection.setRequestProperty("SOAPAction", soapAction);
+		connection.setRequestProperty("Content-Type", "text/xml");
+		connection.setRequestProperty("Content-Length", "" + requestData.length);
 
 		if (headers != null) {
 			for (int i = 0; i < headers.size(); i++) {
 				HeaderProperty hp = headers.get(i);
-				mConnection.setRequestProperty(hp.getKey(), hp.getValue());
+				connection.setRequestProperty(hp.getKey(), hp.getValue());
 			}
 		}
-		mConnection.setRequestMethod("POST");
+		connection.setRequestMethod("POST");
 
-		mConnection.connect();
-		OutputStream os = mConnection.openOutputStream();
+		connection.connect();
+		OutputStream os = connection.openOutputStream();
 
 		os.write(requestData, 0, requestData.length);
 		os.flush();
@@ -95,13 +95,13 @@ public class SoapClient extends Transport {
 		InputStream is;
 
 		try {
-			mConnection.connect();
-			is = mConnection.openInputStream();
+			connection.connect();
+			is = connection.openInputStream();
 		} catch (IOException e) {
 
-			is = mConnection.getErrorStream();
+			is = connection.getErrorStream();
 			if (is == null) {
-				mConnection.disconnect();
+				connection.disconnect();
 				throw (e);
 			}
 		}
@@ -125,16 +125,20 @@ public class SoapClient extends Transport {
 			is = new ByteArrayInputStream(buf);
 		}
 
-		// Parse the response in a String
+		// Parse the response in a String, in the charset that its Content-Type names, else ISO-8859-1
+		String contentType = connection.getContentType();
 		Writer writer = new StringWriter();
 		char[] buffer = new char[1024];
-		Reader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.ISO_8859_1));
+		Reader reader = new BufferedReader(new InputStreamReader(is, contentType != null && contentType.matches("(?i).*charset=\"?utf-8.*")
+				? StandardCharsets.UTF_8 : StandardCharsets.ISO_8859_1));
 		int n;
 		while ((n = reader.read(buffer)) != -1) {
 			writer.write(buffer, 0, n);
 		}
+		reader.close();
 		String result = writer.toString();
-		parseResponse(envelope, new ByteArrayInputStream(result.getBytes()));
+		// The parser reads the text back in UTF-8, its default
+		parseResponse(envelope, new ByteArrayInputStream(result.getBytes(StandardCharsets.UTF_8)));
 		if (mInterceptors != null && !mInterceptors.isEmpty()) {
 			for (SoapRequestInterceptor interceptor : mInterceptors) {
 				Exception e = interceptor.intercept(result, envelope);

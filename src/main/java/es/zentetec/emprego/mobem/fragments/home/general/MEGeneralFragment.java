@@ -166,11 +166,11 @@ public class MEGeneralFragment extends BaseFragment implements DialogInterface.O
             }else if (mData.getDatosRenovacion().isDemandaRenovable()) {
                 mLabelHelp.setText(R.string.general_can_renew);
                 mButtonDarde.setVisibility(View.GONE);
+                mButtonRenew.setEnabled(true);
             } else {
                 mLabelHelp.setText(R.string.general_cant_renew);
-                // A non-empty server reason replaces the generic "can't renew" text. A null reason
-                // throws and ends up in the catch below.
-                if(!mData.getDatosRenovacion().getMotivoNoRenovacion().isEmpty()) {
+                // A non-empty server reason replaces the generic "can't renew" text.
+                if(mData.getDatosRenovacion().getMotivoNoRenovacion() != null && !mData.getDatosRenovacion().getMotivoNoRenovacion().isEmpty()) {
                     mLabelHelp.setText(mData.getDatosRenovacion().getMotivoNoRenovacion());
                 }
                 // When renewal is refused, DARDE stays available only to users in ALTA.
@@ -356,11 +356,25 @@ public class MEGeneralFragment extends BaseFragment implements DialogInterface.O
                     break;
                     
                 case MESSAGE_INVALID_LOGIN:
-                    
+                    mLoadingDialog.dismiss();
+                    showErrorDialog(R.string.error_invalid_login);
+                    break;
+
+                case MESSAGE_LOCKED_DEVICE:
+                    mLoadingDialog.dismiss();
+                    showErrorDialog(R.string.error_locked_device);
+                    break;
+
+                case MESSAGE_INVALID_KEY:
+                case MESSAGE_NO_ACTIVE_SERVICE:
+                    mLoadingDialog.dismiss();
+                    new AlertDialog.Builder(getActivity()).setTitle(R.string.dialog_error)
+                            .setMessage(mMessage).setPositiveButton(R.string.dialog_yes, null).show();
                     break;
                 // An authentication failure starts the login process and finishes the host
                 // activity so the user cannot return to this screen.
                 case MESSAGE_AUTHENTICATION_ERROR:
+                    mLoadingDialog.dismiss();
                     Intent intent = new Intent(MEGeneralFragment.this.getContext(), MELoginProcessActivity.class);
                     MEGeneralFragment.this.startActivity(intent);
 
@@ -402,11 +416,10 @@ public class MEGeneralFragment extends BaseFragment implements DialogInterface.O
          
                         byte[] file_data = Base64.decode(darde, Base64.DEFAULT);
                         // append is false, so an existing file with the same name is overwritten.
-                        FileOutputStream f = new FileOutputStream(file, false);
-            
-                        f.write(file_data);
-                        f.flush();
-                        f.close();
+                        try (FileOutputStream f = new FileOutputStream(file, false)) {
+                            f.write(file_data);
+                            f.flush();
+                        }
 
            
                         // The authority must match the FileProvider authority declared for the

@@ -83,8 +83,11 @@ public class MEOfferDetailFragment extends BaseFragment implements View.OnClickL
         super.onCreate(savedInstanceState);
         // The alert arrives as the "aviso" argument set by MEOffersFragment, or through setAviso.
         // One of them must supply it before onViewCreated, which dereferences it without a check.
+        // After a recreation, one given through setAviso comes back from the saved state.
         if (getArguments() != null) {
             aviso = (MEAviso) getArguments().getSerializable("aviso");
+        } else if (savedInstanceState != null) {
+            aviso = (MEAviso) savedInstanceState.getSerializable("savedAviso");
         }
     }
 
@@ -216,11 +219,11 @@ public class MEOfferDetailFragment extends BaseFragment implements View.OnClickL
                             }
                             catch (MEClaveNoValidaException e) {
                                 Log.e(e.getMessage());
-                                handler.sendEmptyMessage(MESSAGE_INVALID_KEY);
+                                handler.obtainMessage(MESSAGE_INVALID_KEY, e.getMessage()).sendToTarget();
                             }
                             catch (MEServiciosNoActivosException e) {
                                 Log.e(e.getMessage());
-                                handler.sendEmptyMessage(MESSAGE_NO_ACTIVE_SERVICE);
+                                handler.obtainMessage(MESSAGE_NO_ACTIVE_SERVICE, e.getMessage()).sendToTarget();
                             }
                             catch (MEFalloDeAutenticacionException e) {
                                 Log.e(e.getMessage());
@@ -260,9 +263,25 @@ public class MEOfferDetailFragment extends BaseFragment implements View.OnClickL
                     mLoadingDialog.dismiss();
                     showErrorDialog(R.string.error_connection);
                     break;
+                case MESSAGE_INVALID_LOGIN:
+                    mLoadingDialog.dismiss();
+                    showErrorDialog(R.string.error_invalid_login);
+                    break;
+                case MESSAGE_LOCKED_DEVICE:
+                    mLoadingDialog.dismiss();
+                    showErrorDialog(R.string.error_locked_device);
+                    break;
+                // obj is the services' message
+                case MESSAGE_INVALID_KEY:
+                case MESSAGE_NO_ACTIVE_SERVICE:
+                    mLoadingDialog.dismiss();
+                    new AlertDialog.Builder(getActivity()).setTitle(R.string.dialog_error)
+                            .setMessage((String) msg.obj).setPositiveButton(R.string.dialog_yes, null).show();
+                    break;
                 case MESSAGE_AUTHENTICATION_ERROR:
                     // An authentication failure sends the user to the login flow and finishes the
                     // host activity.
+                    mLoadingDialog.dismiss();
                     Intent intent = new Intent(getContext(), MELoginProcessActivity.class);
                     startActivity(intent);
                     getActivity().finish();

@@ -102,6 +102,8 @@ public class MEOffersFragment extends BaseFragment implements View.OnClickListen
             protected void onPostExecute(List<MEAviso> avisos) {
                 if (error != null) {
                     error.printStackTrace();
+                    mLoadingDialog.dismiss();
+                    showErrorDialog(R.string.error_connection);
                 }
                 else {
                     mLoadingDialog.dismiss();

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,14 +113,9 @@ public class MEReportsFragment extends BaseFragment implements View.OnClickListe
 		initDemandaEmpregoReport(view);
 		initMobilidadeGeoReport(view);
 		initRegistrationNoRejectReport(view);
-	}
-	
-	@Override
-	public void onResume(){
-		super.onResume();
 		
 		// A duration of 0 applies the toggle at once. Each call flips the section to the opposite
-		// of the state its params height shows.
+		// of the state its params height shows, so the new view starts with all of them closed.
 		toggleDropdownWithAnimation(layRegistrationPeriodReport, 0);
 		toggleDropdownWithAnimation(layRegistrationNoRejectReport, 0);
 		toggleDropdownWithAnimation(layDemandaEmpregoReport, 0);
@@ -427,7 +423,10 @@ public class MEReportsFragment extends BaseFragment implements View.OnClickListe
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
-							showReportSendedDialog(reponseReport);
+							// Nothing shows once the user has left the screen
+							if (isAdded()) {
+								showReportSendedDialog(reponseReport);
+							}
 						}
 					});
 					
@@ -448,7 +447,9 @@ public class MEReportsFragment extends BaseFragment implements View.OnClickListe
 							Log.e(e.getMessage());
 							
 							mLoadingDialog.dismiss();
-							showErrorDialog(R.string.error_generating_report);
+							if (isAdded()) {
+								showErrorDialog(R.string.error_generating_report);
+							}
 						}
 					});
 				}
@@ -482,6 +483,7 @@ public class MEReportsFragment extends BaseFragment implements View.OnClickListe
 					
 				case MESSAGE_AUTHENTICATION_ERROR:
 					
+					mLoadingDialog.dismiss();
 					Intent it = new Intent(getContext(), MELoginProcessActivity.class);
 					startActivity(it);
 					getActivity().finish();
@@ -591,7 +593,7 @@ public class MEReportsFragment extends BaseFragment implements View.OnClickListe
 		// Crear un título personalizado
 		TextView title = new TextView(requireContext());
 		title.setTextColor(primaryColor); // Cambiar color del texto
-		title.setTextSize(getResources().getDimension(R.dimen.text_alert_title));
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_alert_title));
 		title.setPadding(spaceMedium, spaceMedium, spaceMedium, spaceMedium);
 		title.setText(getString(R.string.select_year));
 		
