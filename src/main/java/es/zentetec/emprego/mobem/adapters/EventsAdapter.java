@@ -81,7 +81,7 @@ public class EventsAdapter extends BaseAdapter {
                         return getTitleView(parent, R.string.orientation_appointment, null, mNoData);
                     }
                 } else if ((position < mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() + 1)) {
-                    return getAppointmentView(parent, (MECita) mData.getCitas().get(TipoCita.CITA_ORIENTACION).get(position - 1));
+                    return getAppointmentView(parent, mData.getCitas().get(TipoCita.CITA_ORIENTACION).get(position - 1));
                 } else if (position == mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() + 1) {
                     mNoData = mData.getCitas().get(TipoCita.CITA_SELECCION).size() == 0 ? true : false;
                     if (MEDemandanteEmpleoService.isErrorCitasFormacion()) {
@@ -90,12 +90,12 @@ public class EventsAdapter extends BaseAdapter {
                         return getTitleView(parent, R.string.selection_appointment, null, mNoData);
                     }
                 } else if (position < (mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() + mData.getCitas().get(TipoCita.CITA_SELECCION).size() + 2)) {
-                    return getAppointmentView(parent, (MECita) mData.getCitas().get(TipoCita.CITA_SELECCION).get(position - 2 - mData.getCitas().get(TipoCita.CITA_ORIENTACION).size()));
+                    return getAppointmentView(parent, mData.getCitas().get(TipoCita.CITA_SELECCION).get(position - 2 - mData.getCitas().get(TipoCita.CITA_ORIENTACION).size()));
                 } else if (position == mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() + mData.getCitas().get(TipoCita.CITA_SELECCION).size() + 2) {
                     mNoData = mData.getDatosRenovacion().getProximasFechasRenovacion().size() == 0 ? true : false;
                     return getTitleView(parent, R.string.request_appointment, null, mNoData);
                 } else {
-                    return getAppointmentReducedView(parent, (MECita) mData.getDatosRenovacion().getProximasFechasRenovacion().get(position - 3 - mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() - mData.getCitas().get(TipoCita.CITA_SELECCION).size()));
+                    return getAppointmentReducedView(parent, mData.getDatosRenovacion().getProximasFechasRenovacion().get(position - 3 - mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() - mData.getCitas().get(TipoCita.CITA_SELECCION).size()));
                 }
 
             case ALERT:
@@ -107,7 +107,7 @@ public class EventsAdapter extends BaseAdapter {
                     return getTitleView(parent, R.string.availability, R.string.error_individual_avisos, true);
                 } else {
                     RelativeLayout item = (RelativeLayout) LayoutInflater.from(mContext).inflate(R.layout.me_item_events_alert, parent, false);
-                    MEAviso mAviso = (MEAviso) mData.getAvisos().get(position);
+                    MEAviso mAviso = mData.getAvisos().get(position);
 
                     ((TextView) item.findViewById(R.id.Title)).setText(mAviso.getOcupacionPrincipal());
                     ((TextView) item.findViewById(R.id.Offer)).setText(mAviso.getCodigoOferta());

@@ -74,10 +74,10 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
         mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        mFieldDocumentType = (MaterialSpinner) findViewById(R.id.document_type);
-        mFieldUsername = (MaterialEditText) findViewById(R.id.user);
-        mFieldPassword = (MaterialEditText) findViewById(R.id.passwd);
-        mlabelVersion = (TextView) findViewById(R.id.version);
+        mFieldDocumentType = findViewById(R.id.document_type);
+        mFieldUsername = findViewById(R.id.user);
+        mFieldPassword = findViewById(R.id.passwd);
+        mlabelVersion = findViewById(R.id.version);
         mlabelVersion.setText(getString(R.string.version).concat(" ").concat("1.10.1"));
         mFieldDocumentType.setItems("DNI", "NIE", "Email");
         mFieldDocumentType.setOnItemSelectedListener(this);
@@ -444,10 +444,10 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
                     .setOnCancelListener(cancelListener)
                     .show(); // Display dialog
 
-            TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+            TextView textView = dialog.findViewById(android.R.id.message);
             textView.setTextSize(14);
 
-           TextView tx = (TextView)dialog.findViewById(android.R.id.message);
+           TextView tx = dialog.findViewById(android.R.id.message);
            if(tx != null) {
                Linkify.addLinks(tx, Linkify.WEB_URLS);
                tx.setMovementMethod(LinkMovementMethod.getInstance());

@@ -31,7 +31,7 @@ public class MELoginInfoActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_PROGRESS);
         setContentView(R.layout.me_activity_login_info);
 
-        mLabelInfoOne = (TextView) findViewById(R.id.info_text_one);
+        mLabelInfoOne = findViewById(R.id.info_text_one);
         mContentLayout = findViewById(R.id.contentLayout);
         mAppbar = findViewById(R.id.appBar);
         mToolbar = findViewById(R.id.toolbar);

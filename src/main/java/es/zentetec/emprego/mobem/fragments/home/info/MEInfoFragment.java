@@ -37,12 +37,12 @@ public class MEInfoFragment extends BaseFragment implements View.OnClickListener
 	public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mLabelInfoOne = (TextView) view.findViewById(R.id.info_text_one);
-        mLabelInfo = (TextView) view.findViewById(R.id.info);
-        mLabelEmail = (TextView) view.findViewById(R.id.email);
-        mLabelPhone = (TextView) view.findViewById(R.id.phone);
-        mLabelUrl = (TextView) view.findViewById(R.id.url);
-        mlabelVersion = (TextView) view.findViewById(R.id.version);
+        mLabelInfoOne = view.findViewById(R.id.info_text_one);
+        mLabelInfo = view.findViewById(R.id.info);
+        mLabelEmail = view.findViewById(R.id.email);
+        mLabelPhone = view.findViewById(R.id.phone);
+        mLabelUrl = view.findViewById(R.id.url);
+        mlabelVersion = view.findViewById(R.id.version);
 
         // Only these four labels respond to taps; the intro text and version label do not.
         mLabelInfo.setOnClickListener(this);

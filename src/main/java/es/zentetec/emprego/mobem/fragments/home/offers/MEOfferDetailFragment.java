@@ -95,19 +95,19 @@ public class MEOfferDetailFragment extends BaseFragment implements View.OnClickL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        txt_offer_title = (TextView) view.findViewById(R.id.offer_title);
-        txt_offer = (TextView) view.findViewById(R.id.txt_offer);
-        txt_alert_date = (TextView) view.findViewById(R.id.txt_alert_date);
-        txt_alert_relation = (TextView) view.findViewById(R.id.txt_alert_relation);
-        txt_duration = (TextView) view.findViewById(R.id.txt_duration);
-        txt_province = (TextView) view.findViewById(R.id.txt_province);
-        txt_municipality = (TextView) view.findViewById(R.id.txt_municipality);
-        txt_description = (TextView) view.findViewById(R.id.txt_description);
-        txt_lvl_professional = (TextView) view.findViewById(R.id.txt_lvl_professional);
-        row_duracion = (TableRow) view.findViewById(R.id.row_duracion);
-        btnAvailabe = (Button) view.findViewById(R.id.btn_available);
+        txt_offer_title = view.findViewById(R.id.offer_title);
+        txt_offer = view.findViewById(R.id.txt_offer);
+        txt_alert_date = view.findViewById(R.id.txt_alert_date);
+        txt_alert_relation = view.findViewById(R.id.txt_alert_relation);
+        txt_duration = view.findViewById(R.id.txt_duration);
+        txt_province = view.findViewById(R.id.txt_province);
+        txt_municipality = view.findViewById(R.id.txt_municipality);
+        txt_description = view.findViewById(R.id.txt_description);
+        txt_lvl_professional = view.findViewById(R.id.txt_lvl_professional);
+        row_duracion = view.findViewById(R.id.row_duracion);
+        btnAvailabe = view.findViewById(R.id.btn_available);
         btnAvailabe.setOnClickListener(this);
-        btnNonAvailable = (Button) view.findViewById(R.id.bnt_non_available);
+        btnNonAvailable = view.findViewById(R.id.bnt_non_available);
         btnNonAvailable.setOnClickListener(this);
 
         // aviso and its getUbicacion() must both be non-null here.

@@ -59,7 +59,7 @@ public class MEOffersFragment extends BaseFragment implements View.OnClickListen
         mAdapter.setEventType(EventType.ALERT);
         mAdapter.setListener(setOfferClickListener());
 
-        mListView = (ListView) view.findViewById(R.id.list_offers);
+        mListView = view.findViewById(R.id.list_offers);
         mListView.setAdapter(mAdapter);
 
         // replace() destroys this view, so returning from the detail screen recreates it and
