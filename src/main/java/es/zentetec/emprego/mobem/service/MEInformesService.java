@@ -211,20 +211,19 @@ public class MEInformesService {
 
     // Xetse el nombre del servicio soap segun el informe solicitado
     private static String getReportService(String tipo) {
-        // The case labels repeat the SOAP_* values as literals, so renaming a constant needs the
-        // matching label changed too. An unknown name throws IllegalArgumentException, which the
-        // generic catch above turns into MEConexionException.
+        // An unknown name throws IllegalArgumentException, which the generic catch above turns
+        // into MEConexionException.
         switch (tipo) {
-            case "InformeDemandanteEmpleoRequest":
+            case SOAP_DEMANDANTE_EMPLEO:
                 return MEInformesService.INFORME_DEMANDANTE_EMPLEO;
 
-            case "InformePeriodosInscripcionRequest":
+            case SOAP_INFORME_PERIODOS_INSCRIPCION:
                 return MEInformesService.INFORME_PERIODOS_INSCRIPCION;
 
-            case "InformeInscripcionRequest":
+            case SOAP_INFORME_INSCRIPCION_RECHAZO:
                 return MEInformesService.INFORME_INSCRIPCION_RECHAZO;
 
-            case "InformeMovilidadGeograficaRequest":
+            case SOAP_MOVILIDAD_GEOGRAFICA:
                 return MEInformesService.INFORME_MOVILIDAD_GEOGRAFICA;
 
             default:

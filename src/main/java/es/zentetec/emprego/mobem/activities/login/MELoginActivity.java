@@ -468,7 +468,7 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
                         @Override
                         public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
                             super.onAuthenticationError(errorCode, errString);
-                            if (errorCode==13)
+                            if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON)
                                 Utils.logOut(meLoginActivity, true);
 
                             mFieldPassword.setText("");

@@ -38,7 +38,7 @@ public class MELoginInfoActivity extends BaseActivity {
         //Este método encapsula el código que en la versión 24 evita usar la función fromHTML que
         //está deprecada a partir de la versión de android 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mLabelInfoOne.setText(Html.fromHtml(TranslationManager.getInstance().translate("login_info_text"), 0));
+            mLabelInfoOne.setText(Html.fromHtml(TranslationManager.getInstance().translate("login_info_text"), Html.FROM_HTML_MODE_LEGACY));
         } else {
             mLabelInfoOne.setText(Html.fromHtml(TranslationManager.getInstance().translate("login_info_text")));
         }

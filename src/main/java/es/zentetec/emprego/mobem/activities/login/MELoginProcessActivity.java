@@ -230,7 +230,7 @@ public class MELoginProcessActivity extends BaseActivity implements OnClickListe
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == 1001) {
          if (resultCode != RESULT_OK) {
-            Toast.makeText(this, "Debes actualizar la app para continuar.", 1).show();
+            Toast.makeText(this, "Debes actualizar la app para continuar.", Toast.LENGTH_LONG).show();
             finish();
          }
       }

@@ -1,5 +1,6 @@
 package es.zentetec.emprego.mobem.utils.edgeToEdge;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -37,10 +38,9 @@ public final class EdgeToEdgeHelper {
 
         // Set transparent backgrounds for navigation bar and status bar (is not the default behaviour)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // ARGB 0x00000000 is fully transparent, so content drawn behind the bars shows
-            // through.
-            window.setStatusBarColor(0x00000000);
-            window.setNavigationBarColor(0x00000000);
+            // Fully transparent, so content drawn behind the bars shows through.
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.setNavigationBarColor(Color.TRANSPARENT);
         }
 
         // Set correct icon colors for default theme (isLightThemeColored = false --> light icons --> Views using dark theme colors)

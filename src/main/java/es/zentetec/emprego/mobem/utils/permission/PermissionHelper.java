@@ -62,7 +62,7 @@ public class PermissionHelper {
     {
         // The request is made only on API 23 to 30. On any other level the listener gets true
         // without a check.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R)
         {
             if (checkFileSystemPermission(activity))
             {
