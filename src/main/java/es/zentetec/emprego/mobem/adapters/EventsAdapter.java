@@ -74,7 +74,7 @@ public class EventsAdapter extends BaseAdapter {
         switch (mEventType) {
             case APPOINTMENT:
                 if (position == 0) {
-                    mNoData = mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() == 0 ? true : false;
+                    mNoData = mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() == 0;
                     if (MEDemandanteEmpleoService.isErrorCitasOrientacion()) {
                         return getTitleView(parent, R.string.orientation_appointment, R.string.error_individual_citas_orientacion, true);
                     } else {
@@ -83,7 +83,7 @@ public class EventsAdapter extends BaseAdapter {
                 } else if ((position < mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() + 1)) {
                     return getAppointmentView(parent, mData.getCitas().get(TipoCita.CITA_ORIENTACION).get(position - 1));
                 } else if (position == mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() + 1) {
-                    mNoData = mData.getCitas().get(TipoCita.CITA_SELECCION).size() == 0 ? true : false;
+                    mNoData = mData.getCitas().get(TipoCita.CITA_SELECCION).size() == 0;
                     if (MEDemandanteEmpleoService.isErrorCitasFormacion()) {
                         return getTitleView(parent, R.string.selection_appointment, R.string.error_individual_citas_seleccion, true);
                     } else {
@@ -92,7 +92,7 @@ public class EventsAdapter extends BaseAdapter {
                 } else if (position < (mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() + mData.getCitas().get(TipoCita.CITA_SELECCION).size() + 2)) {
                     return getAppointmentView(parent, mData.getCitas().get(TipoCita.CITA_SELECCION).get(position - 2 - mData.getCitas().get(TipoCita.CITA_ORIENTACION).size()));
                 } else if (position == mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() + mData.getCitas().get(TipoCita.CITA_SELECCION).size() + 2) {
-                    mNoData = mData.getDatosRenovacion().getProximasFechasRenovacion().size() == 0 ? true : false;
+                    mNoData = mData.getDatosRenovacion().getProximasFechasRenovacion().size() == 0;
                     return getTitleView(parent, R.string.request_appointment, null, mNoData);
                 } else {
                     return getAppointmentReducedView(parent, mData.getDatosRenovacion().getProximasFechasRenovacion().get(position - 3 - mData.getCitas().get(TipoCita.CITA_ORIENTACION).size() - mData.getCitas().get(TipoCita.CITA_SELECCION).size()));

@@ -19,8 +19,6 @@ public class EnableFingerprintDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog alertDialog;
-
         // The back key and outside taps do not close the dialog, so the user must answer yes or
         // no.
         setCancelable(false);
@@ -29,7 +27,7 @@ public class EnableFingerprintDialog extends DialogFragment {
         // callback.
         Context context = this.getActivity();
 
-        alertDialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.finger_dialog_title))
                 .setMessage(getString(R.string.finger_dialog_text))
                 .setPositiveButton(getString(R.string.dialog_yes), new DialogInterface.OnClickListener() {
@@ -67,8 +65,6 @@ public class EnableFingerprintDialog extends DialogFragment {
                     }
                 })
                 .create();
-
-        return alertDialog;
     }
 
     //Esto es para que el alertDialog mantenga el tamaño del layout que tenga asignado

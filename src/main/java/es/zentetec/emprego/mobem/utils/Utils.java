@@ -132,8 +132,7 @@ public final class Utils {
 			baseurl = baseurl.replace("{token}", usuario.getToken());
 			final ApiService service = ApiClient.getClient().create(ApiService.class);
 			final Call<ValidTokenResponse> call = service.openAMValidToken(baseurl);
-			Response<ValidTokenResponse> response = null;
-			response = call.execute();
+			Response<ValidTokenResponse> response = call.execute();
 			Boolean isTokenActivo = null;
 
 			// Only an HTTP success whose body has a non-empty "valid" field sets isTokenActivo.

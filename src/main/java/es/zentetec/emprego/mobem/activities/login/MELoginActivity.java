@@ -477,8 +477,7 @@ public class MELoginActivity extends BaseActivity implements MaterialSpinner.OnI
                         @Override
                         public void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
                             super.onAuthenticationSucceeded(result);
-                            final Intent ongoingIntent = new Intent(getApplicationContext(), MELoginProcessActivity.class);
-                            startActivity(ongoingIntent);
+                            startActivity(new Intent(getApplicationContext(), MELoginProcessActivity.class));
                             finish();
                         }
                     }

@@ -36,13 +36,11 @@ public class EncryptHelper {
 
 	private static byte[] getKey() {
 		try {
-			byte[] rawKey = null;
 			KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
 			SecureRandom sr = new SecureRandom();
 			keyGenerator.init(128, sr);
 			SecretKey sk = keyGenerator.generateKey();
-			rawKey = sk.getEncoded();
-			return rawKey;
+			return sk.getEncoded();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -120,7 +120,7 @@ public class MEOfferDetailFragment extends BaseFragment implements View.OnClickL
         if (aviso.getDuracionContrato() != -1)
             txt_duration.setText(String.valueOf(aviso.getDuracionContrato()) + " días");
         else
-            row_duracion.setVisibility(android.view.View.GONE);
+            row_duracion.setVisibility(View.GONE);
 
         txt_lvl_professional.setText(aviso.getNivelProfesional());
         txt_province.setText(aviso.getUbicacion().getProvincia());
@@ -181,10 +181,10 @@ public class MEOfferDetailFragment extends BaseFragment implements View.OnClickL
                 Boolean isDisponible = null;
                 switch (value.getId()) {
                     case R.id.btn_available:
-                        isDisponible = new Boolean(true);
+                        isDisponible = true;
                         break;
                     case R.id.bnt_non_available:
-                        isDisponible = new Boolean(false);
+                        isDisponible = false;
                         break;
                 }
                 if (isDisponible != null) {

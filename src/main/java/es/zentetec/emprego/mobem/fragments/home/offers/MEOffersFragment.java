@@ -117,7 +117,7 @@ public class MEOffersFragment extends BaseFragment implements View.OnClickListen
         task.execute();
     }
     private EventsAdapter.OnItemClickListener setOfferClickListener() {
-        EventsAdapter.OnItemClickListener listener = new EventsAdapter.OnItemClickListener() {
+        return new EventsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MEAviso aviso) {
                 MEOfferDetailFragment fragment = new MEOfferDetailFragment();
@@ -134,7 +134,6 @@ public class MEOffersFragment extends BaseFragment implements View.OnClickListen
                 transaction.commit();
             }
         };
-        return listener;
     }
 
 

@@ -95,9 +95,7 @@ public class MEReportsFragment extends BaseFragment implements View.OnClickListe
 							  ViewGroup container,
 							  Bundle savedInstanceState){
 		
-		View view = inflater.inflate(R.layout.me_fragment_reports, container, false);
-		
-		return view;
+		return inflater.inflate(R.layout.me_fragment_reports, container, false);
 	}
 	
 	@Override
