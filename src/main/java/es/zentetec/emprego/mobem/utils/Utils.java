@@ -411,7 +411,7 @@ public final class Utils {
 		StringBuilder uuid = new StringBuilder();
 		final String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		final String wifiMAC = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
-		String m_szDevIDShort = "35" +
+		String devIdShort = "35" +
 				Build.BOARD.length()%10 + Build.BRAND.length()%10 +
 				Build.CPU_ABI.length()%10 + Build.DEVICE.length()%10 +
 				Build.DISPLAY.length()%10 + Build.HOST.length()%10 +
@@ -421,11 +421,11 @@ public final class Utils {
 				Build.USER.length()%10;
 		// Null parts are skipped rather than concatenated, so the text "null" never enters the
 		// hash input.
-		m_szDevIDShort += (androidId==null) ? "" : androidId;
-		m_szDevIDShort += (wifiMAC==null) ? "" : wifiMAC;
+		devIdShort += (androidId==null) ? "" : androidId;
+		devIdShort += (wifiMAC==null) ? "" : wifiMAC;
 
 		try {
-			sb.append(m_szDevIDShort);
+			sb.append(devIdShort);
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			md.update(sb.toString().getBytes(), 0, sb.toString().length());
 			byte md5Data[] = md.digest();

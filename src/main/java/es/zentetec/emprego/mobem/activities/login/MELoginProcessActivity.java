@@ -375,11 +375,7 @@ public class MELoginProcessActivity extends BaseActivity implements OnClickListe
          }
 
       }
-      if (isLoginDone) {
-         return true;
-      } else {
-         return false;
-      }
+      return isLoginDone;
    }
 
    /**

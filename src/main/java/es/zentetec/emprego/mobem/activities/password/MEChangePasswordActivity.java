@@ -135,11 +135,11 @@ public class MEChangePasswordActivity extends BaseActivity implements Runnable {
     }
 
     private void showErrorDialog(int messageid) {
-        AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
-        alt_bld.setTitle(R.string.dialog_error);
-        alt_bld.setMessage(messageid);
-        alt_bld.setPositiveButton(R.string.dialog_yes, null);
-        AlertDialog alert = alt_bld.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.dialog_error);
+        builder.setMessage(messageid);
+        builder.setPositiveButton(R.string.dialog_yes, null);
+        AlertDialog alert = builder.create();
         alert.show();
     }
 

@@ -391,7 +391,7 @@ public class MEGeneralFragment extends BaseFragment implements DialogInterface.O
             final String darde = MEDardeService.generarDarde();
             // Fourteen digits down to the second. For example, a DNI "12345678Z" saved at 10:05:03
             // on some day yields "DARDE_12345678Z_<8-digit date>100503.pdf".
-            final String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+            final String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             
             mLoadingDialog.dismiss();
             Handler handler = new Handler(Looper.getMainLooper());
@@ -411,7 +411,7 @@ public class MEGeneralFragment extends BaseFragment implements DialogInterface.O
                         }
            
                         String filename = "DARDE_" + MEData.getInstance().getUsuario().getDni().getFullDni()
-                                + "_" + fileName + ".pdf";
+                                + "_" + timestamp + ".pdf";
                         File file = new File(directory, filename);
          
                         byte[] file_data = Base64.decode(darde, Base64.DEFAULT);
